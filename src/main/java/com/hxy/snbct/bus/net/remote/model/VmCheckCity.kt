@@ -1,0 +1,8 @@
+package com.hxy.snbct.bus.net.remote.model
+
+class VmCheckCity {
+
+    private val city: String? = null
+
+    fun a() = city
+}
