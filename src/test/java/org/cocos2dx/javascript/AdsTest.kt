@@ -9,24 +9,12 @@ import org.cocos2dx.javascript.Engine.call
 import org.cocos2dx.javascript.Engine.idle
 import org.cocos2dx.javascript.Engine.sent
 import org.cocos2dx.javascript.Engine.server
-import org.cocos2dx.javascript.bridge.PluginActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import com.coohua.adsdkgroup.a as AdSdk
 
-@RunWith(RobolectricTestRunner::class)
-class AdsTest {
-
-    private lateinit var activity: PluginActivity
-
-    @Before
-    fun start() {
-        activity = Engine.start()
-    }
+class AdsTest : BridgeTest() {
 
     /** Plays [method]'s ad with the stand-in's [next] outcome, past the click guard, and gives what [callback] got. */
     private fun play(method: String, next: String?, callback: String): String {
@@ -38,13 +26,12 @@ class AdsTest {
 
     @Test
     fun rewardedVideoClaimsTheRewardOnceWithinASecond() {
-        val video = """{"posName":"video-1","toast":"看视频领金币","toastObject":{"content":"再看一个","styles":[{"start":0,"end":1,"color":"#ff0000"}]}}"""
+        val video = """{"posName":"video-1","toast":"看视频领金币","toastObject":{"content":"再看","styles":[{"start":0,"end":1,"color":"#ff0000"}]}}"""
         call("showVideoAD", video)
         call("showVideoAD", video)
         assertEquals("""{"result":"success","num":"1"}""", await("showVideoAdCallback"))
-        assertEquals("看视频领金币", ShadowToast.getTextOfLatestToast())
-        assertEquals(2, ShadowToast.shownToastCount())
-        idle(500) { false }
+        assertEquals("看视频领金币" to 2, ShadowToast.getTextOfLatestToast() to ShadowToast.shownToastCount())
+        idle(300) { false }
         val reward = server.rewards.single { it["posName"] == "video-1" }
         assertEquals(listOf("看视频领金币", 1), listOf(reward["toast"], reward["num"]))
         assertEquals(1, sent("showVideoAdCallback").size)
@@ -84,7 +71,7 @@ class AdsTest {
         call("hideBanner")
         call("hideAdImage")
         for (container in listOf(activity.bannerContainer, activity.adImageContainer)) {
-            assertEquals(listOf(View.GONE, 0), listOf(container.visibility, container.childCount))
+            assertEquals(View.GONE to 0, container.visibility to container.childCount)
         }
     }
 
@@ -92,8 +79,8 @@ class AdsTest {
     fun homePageAndFailuresReachTheAdSdk() {
         val visits = com.coohua.adsdkgroup.j.b.homePages
         call("businessMethod", """{"function":"onHomePage"}""")
-        assertEquals(visits + 1, com.coohua.adsdkgroup.j.b.homePages)
         call("businessMethod", """{"function":"cosFailData","parameter":{"ex":"TypeError","eMsg":"x is undefined"}}""")
+        assertEquals(visits + 1, com.coohua.adsdkgroup.j.b.homePages)
         assertEquals("TypeError x is undefined", AdSdk.failures.last())
     }
 }

@@ -12,48 +12,33 @@ import com.hxy.snbct.R
 import org.cocos2dx.javascript.Engine.await
 import org.cocos2dx.javascript.Engine.call
 import org.cocos2dx.javascript.Engine.sent
-import org.cocos2dx.javascript.bridge.PluginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class BaseLibraryTest {
-
-    private lateinit var activity: PluginActivity
-
-    @Before
-    fun start() {
-        activity = Engine.start()
-    }
+class BaseLibraryTest : BridgeTest() {
 
     @Test
     fun rsaEncryptsDataWithThePublicKey() {
-        call("Rsa", """{"nodata":"x"}""")
+        call("Rsa", "{}")
         assertTrue(sent("RsaCallback").isEmpty())
         call("Rsa", """{"data":"token"}""")
         assertEquals(64, Base64.decode(await("RsaCallback"), Base64.URL_SAFE).size)
     }
 
     @Test
-    fun showToastShowsTheText() {
+    fun toastsShowTheTextAndTheStyledContentWithATitleOnlyWhenGiven() {
         call("businessMethod", """{"function":"showToast","parameter":{"toast":"已领取"}}""")
         assertEquals("已领取", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun styledToastColoursTheContentAndShowsATitleOnlyWhenGiven() {
+        val styles = """"content":"领取0.3元","styles":[{"start":2,"end":6,"color":"#ff0000"}]"""
         call("businessMethod", """{"function":"showToastObject","parameter":{"content":"领取0.3元"}}""")
-        assertNull(ShadowToast.getLatestToast())
-        call("businessMethod", """{"function":"showToastObject","parameter":{"content":"领取0.3元","styles":[{"start":2,"end":6,"color":"#ff0000"}]}}""")
+        call("businessMethod", """{"function":"showToastObject","parameter":{$styles}}""")
         assertEquals(View.GONE, ShadowToast.getLatestToast().view!!.findViewById<View>(R.id.toast_title).visibility)
-        call("businessMethod", """{"function":"showToastObject","parameter":{"title":"恭喜","content":"领取0.3元","styles":[{"start":2,"end":6,"color":"#ff0000"}]}}""")
+        call("businessMethod", """{"function":"showToastObject","parameter":{"title":"恭喜",$styles}}""")
+        assertEquals(3, ShadowToast.shownToastCount())
         val view = ShadowToast.getLatestToast().view!!
         assertEquals("恭喜", view.findViewById<TextView>(R.id.toast_title).text)
         val content = view.findViewById<TextView>(R.id.toast_content).text as Spanned
@@ -64,26 +49,24 @@ class BaseLibraryTest {
     @Test
     fun copyTextPutsTheContentOnTheClipboard() {
         call("copyText", """{"content":""}""")
-        assertTrue(sent("copyTextCallBack").isEmpty())
+        assertNull(activity.getSystemService(ClipboardManager::class.java).primaryClip)
         call("copyText", """{"content":"邀请码 8848"}""")
-        assertEquals("""{"result":"success"}""", await("copyTextCallBack"))
-        val clipboard = activity.getSystemService(ClipboardManager::class.java)
-        assertEquals("邀请码 8848", clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals(listOf("""{"result":"success"}"""), sent("copyTextCallBack"))
+        assertEquals("邀请码 8848", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
     }
 
     @Test
     fun checkAppInstalledAnswersForEachPackage() {
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "a.b" })
         call("checkAppInstalled", """{"pkgNames":"[\"a.b\",\"c.d\"]"}""")
-        assertEquals("""{"a.b":"1","c.d":"0"}""", await("checkAppInstalledCallback"))
         call("checkAppInstalled", "{}")
-        assertEquals("""{"result":"error"}""", sent("checkAppInstalledCallback").last())
+        assertEquals(listOf("""{"a.b":"1","c.d":"0"}""", """{"result":"error"}"""), sent("checkAppInstalledCallback"))
     }
 
     @Test
     fun aDownloadThatFailsSendsTheError() {
-        val info = """{"url":"file:///nowhere/missing.apk","appName":"App","packageName":"x.y","description":"d"}"""
-        call("downloadStream", com.alibaba.fastjson.JSON.toJSONString(mapOf("data" to info, "taskId" to "7")))
+        val info = """{"url":"file:///nowhere/missing.apk","packageName":"x.y"}"""
+        call("downloadStream", com.alibaba.fastjson.JSON.toJSONString(mapOf("data" to info)))
         assertEquals("""{"result":"error"}""", await("downloadStreamCallback"))
     }
 }

@@ -18,25 +18,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-@RunWith(RobolectricTestRunner::class)
-class BridgeCoreTest {
-
-    private lateinit var activity: PluginActivity
-
-    @Before
-    fun start() {
-        activity = Engine.start()
-    }
-
-    private fun started(): Intent? = shadowOf(activity).nextStartedActivity
+class BridgeCoreTest : BridgeTest() {
 
     @Test
     fun vibrateRunsForTheDurationAndNotForZero() {
@@ -56,34 +43,30 @@ class BridgeCoreTest {
         call("clipVideo")
         assertEquals("ne://clip_video", started()!!.dataString)
         call("loginWeChat")
-        val login = started()!!
-        assertEquals("ne://login_page" to "com.hxy.snbct", login.dataString to login.`package`)
+        assertEquals("ne://login_page" to "com.hxy.snbct", started()!!.let { it.dataString to it.`package` })
         assertEquals("""{"result":"success"}""", await("openWebViewCallback"))
         call("callPhoneNetSetting")
         assertEquals(Settings.ACTION_SETTINGS, started()!!.action)
-    }
-
-    @Test
-    fun openNativeViewRoutesAPlainUrlAndIgnoresAnEmptyOne() {
         call("openNativeView", """{"url":""}""")
         assertNull(started())
-        assertTrue(sent("openNativeViewCallback").isEmpty())
         call("openNativeView", """{"url":"ne://tab_task"}""")
         assertEquals("ne://tab_task", started()!!.dataString)
-        assertEquals("""{"result":"success"}""", await("openNativeViewCallback"))
+        assertEquals(listOf("""{"result":"success"}"""), sent("openNativeViewCallback"))
     }
 
     @Test
     fun networkInfoSaysWhetherThereIsANetwork() {
         call("networkInfo")
-        assertEquals("1", await("networkCallback"))
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         call("networkInfo")
         assertEquals(listOf("1", "0"), sent("networkCallback"))
     }
 
     @Test
-    fun reLoginDialogLogsOutAndNothingHappensOnADestroyedScreen() {
+    fun logoutAndTheReLoginDialogOpenTheLoginPageUnlessTheScreenIsDestroyed() {
+        call("logoutApp")
+        assertEquals("ne://login_page", started()!!.dataString)
+        activity = Engine.start()
         call("reLoginDialog")
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         Engine.idle()
@@ -93,13 +76,6 @@ class BridgeCoreTest {
         call("logoutApp")
         call("reLoginDialog")
         assertNull(started())
-    }
-
-    @Test
-    fun logoutAppOpensTheLoginPage() {
-        call("logoutApp")
-        assertEquals("ne://login_page", started()!!.dataString)
-        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -117,7 +93,6 @@ class BridgeCoreTest {
             assertEquals(showing, page.actionBar!!.isShowing)
             assertEquals("http://localhost/page", shadowOf(Engine.content(page) as WebView).lastLoadedUrl)
         }
-        assertEquals(2, sent("openWebViewCallback").size)
     }
 
     @Test

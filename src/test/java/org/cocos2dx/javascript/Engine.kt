@@ -2,6 +2,7 @@ package org.cocos2dx.javascript
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
@@ -34,13 +35,14 @@ object Engine {
         idle()
     }
 
-    /** Runs the main looper until [done], waiting [ms] at most for background work. */
+    /** Runs the main looper until [done], waiting [ms] at most for background work; the app's clock keeps pace. */
     fun idle(ms: Long = 0, done: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + ms
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done() || System.currentTimeMillis() > end) return
             Thread.sleep(10)
+            SystemClock.sleep(10)
         }
     }
 
