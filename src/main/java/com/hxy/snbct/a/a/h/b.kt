@@ -11,7 +11,7 @@ import com.hxy.snbct.a.a.i.a
 open class b(
     private val activity: Activity,
     private val posName: String?,
-    private val x: Int,
+    x: Int,
     private val listener: a,
     private val type: Int
 ) {

@@ -8,10 +8,10 @@ import android.app.Activity
 class d_2(
     private val activity: Activity,
     private val posName: String?,
-    private val x: Int,
+    x: Int,
     private val type: Int,
-    private val widthDp: Int,
-    private val heightDp: Int
+    widthDp: Int,
+    heightDp: Int
 ) {
 
     private var shown: ((Any?) -> Unit)? = null
