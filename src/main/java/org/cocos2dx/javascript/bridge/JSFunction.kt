@@ -58,7 +58,7 @@ class JSFunction : Plugin() {
      */
     override fun initPlugin(activity: PluginActivity) {
         super.initPlugin(activity)
-        funcionUtil = g_2()
+        clickGuard = g_2()
         handler = Handler(Looper.getMainLooper())
     }
 
@@ -81,16 +81,16 @@ class JSFunction : Plugin() {
          * Created in initPlugin and recreated on demand in showFullScreenAds and showVideoAD if it
          * is still null.
          */
-        private var funcionUtil: g_2? = null
+        private var clickGuard: g_2? = null
 
         const val TAG = "【JSFunction】=="
 
         /**
          * 公用方法
          */
-        private fun manageFunction(funtion: String?, parameter: JSONObject?) {
-            if (funtion != null) {
-                when (funtion) {
+        private fun manageFunction(function: String?, parameter: JSONObject?) {
+            if (function != null) {
+                when (function) {
                     "vibrate" -> {
                         // A missing duration becomes 0, and zero or negative durations skip the
                         // vibration entirely.
@@ -197,12 +197,12 @@ class JSFunction : Plugin() {
                 }
 
                 val posName = jsonObject.getString("posName")
-                val string = jsonObject.getString("toast")
+                val toast = jsonObject.getString("toast")
                 // The rich toast is shown before loading the ad; a missing toastObject is ignored
                 // by showToast.
                 showToast(jsonObject.getJSONObject("toastObject"))
 
-                val videoad = com.hxy.snbct.a.a.h.f_2.i.b(
+                val videoAd = com.hxy.snbct.a.a.h.f_2.i.b(
                     Plugin.getActivity()!!,
                     posName, 0, object : com.hxy.snbct.a.a.i.a() {
                         override fun videoComplete(i: Int) {
@@ -225,7 +225,7 @@ class JSFunction : Plugin() {
                     }, com.hxy.snbct.a.a.k.b.a.f()
                 )
 
-                videoad.i {
+                videoAd.i {
                     n.a("播放失败=$it")
                     // A failure toast is shown only when the ad group reports false from y(); the
                     // error callback is sent either way.
@@ -234,12 +234,12 @@ class JSFunction : Plugin() {
                     }
                     callError("showVideoAdCallback")
                 }
-                videoad.n {//没有广告
+                videoAd.n {//没有广告
                     callError("showVideoAdCallback")
                 }
                 // An empty toast argument is passed unless e_2.c accepts the toast string, in
                 // which case the string is passed through.
-                videoad.k(if (!e_2.c(string)) "" else string)
+                videoAd.k(if (!e_2.c(toast)) "" else toast)
             } catch (jsonException: Exception) {
                 jsonException.printStackTrace()
                 callError("showVideoAdCallback")
@@ -818,15 +818,14 @@ class JSFunction : Plugin() {
                     // WebPageView sends page name and element_uri; every other event sends element
                     // page, name and uri.
                     if ("WebPageView" == event) {
-                        val page_name = paramJson?.getString("page_name")
-                        val page_uri = paramJson?.getString("element_uri")
-                        com.hxy.snbct.a.c.a.a0.b.a_4.e(page_name, page_uri)
+                        val pageName = paramJson?.getString("page_name")
+                        val pageUri = paramJson?.getString("element_uri")
+                        com.hxy.snbct.a.c.a.a0.b.a_4.e(pageName, pageUri)
                     } else {
-                        val page_name = paramJson?.getString("page_name")
-                        val element_uri = paramJson?.getString("element_uri")
-                        val element_page = paramJson?.getString("element_page")
-                        val element_name = paramJson?.getString("element_name")
-                        com.hxy.snbct.a.c.a.a0.b.a_4.b(element_page, element_name, element_uri)
+                        val elementUri = paramJson?.getString("element_uri")
+                        val elementPage = paramJson?.getString("element_page")
+                        val elementName = paramJson?.getString("element_name")
+                        com.hxy.snbct.a.c.a.a0.b.a_4.b(elementPage, elementName, elementUri)
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -915,8 +914,8 @@ class JSFunction : Plugin() {
             n.a(TAG, "showFullScreenAds")
             getHandler().post {
                 // The ad is requested only through g_2.b's onClick callback, not directly.
-                if (funcionUtil == null) funcionUtil = g_2()
-                funcionUtil!!.b(object : g_2.a {
+                if (clickGuard == null) clickGuard = g_2()
+                clickGuard!!.b(object : g_2.a {
                     override fun onClick() {
                         playFullVideo(json)
                     }
@@ -968,8 +967,8 @@ class JSFunction : Plugin() {
         fun showVideoAD(data: String) {
             n.a("showVideoAD")
             getHandler().post {
-                if (funcionUtil == null) funcionUtil = g_2()
-                funcionUtil!!.b(object : g_2.a {
+                if (clickGuard == null) clickGuard = g_2()
+                clickGuard!!.b(object : g_2.a {
                     override fun onClick() {
                         playVideo(data)
                     }
