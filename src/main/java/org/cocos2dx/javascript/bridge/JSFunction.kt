@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
+import android.util.Base64
 import android.view.LayoutInflater
 import android.widget.TextView
 
@@ -147,7 +148,7 @@ class JSFunction : Plugin() {
             }
             n.a(TAG, "全屏激励视频广告=$json")
             try {
-                val jsonObject = com.alibaba.fastjson.JSON.parseObject(json)
+                val jsonObject = JSON.parseObject(json)
                 val posName = jsonObject.getString("posName")
 
                 val fullVideo = com.hxy.snbct.a.a.h.b.i.b(
@@ -190,7 +191,7 @@ class JSFunction : Plugin() {
                 return
             }
             try {
-                val jsonObject = com.alibaba.fastjson.JSON.parseObject(json)
+                val jsonObject = JSON.parseObject(json)
                 val map = ArrayMap<String, Any?>()
                 jsonObject.keys.forEach {
                     map[it] = jsonObject[it]
@@ -276,10 +277,10 @@ class JSFunction : Plugin() {
                         val itemView =
                             LayoutInflater.from(Plugin.getActivity()).inflate(2131427922, null)
                         val tvTitle = itemView.findViewById<TextView>(2131233262)
-                        var tvContent = itemView.findViewById<TextView>(2131233185)
+                        val tvContent = itemView.findViewById<TextView>(2131233185)
                         // The title view is made visible and filled only when e_2.c accepts the
                         // title.
-                        if (com.android.base.f.e_2.c(title)) {
+                        if (e_2.c(title)) {
                             u.p(tvTitle)
                             tvTitle.text = title
                         }
@@ -304,16 +305,15 @@ class JSFunction : Plugin() {
                 var enString = ""
                 try {
                     val jsonObject = JSON.parseObject(jsonString)
-                    jsonObject.getString("data") ?: return@post
-                    val data = jsonObject.getString("data")
+                    val data = jsonObject.getString("data") ?: return@post
                     val encode = data.toByteArray()
                     // 加密
-                    enString = android.util.Base64.encodeToString(
+                    enString = Base64.encodeToString(
                         c_2.a(
                             encode,
                             "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAK1kNCsvE47ky0YMTaHjyFEt1rcqmffEU+rnJg3QGjxL8jqauAY6oYJ/W97UELLiybvpd/MgDKf34repHDJ6MVcCAwEAAQ=="
                         ),
-                        android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP
+                        Base64.URL_SAFE or Base64.NO_WRAP
                     )
                 } catch (jsonException: Exception) {
                     jsonException.printStackTrace()
@@ -941,7 +941,7 @@ class JSFunction : Plugin() {
                         u.o(u.h()) - 60,
                         400
                     )
-                    screenAd.p { o ->
+                    screenAd.p {
                         callSucess("screenAdsCallBack")
                     }
                     // A closed interstitial sends a "screen_close" result on the same callback
