@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -39,7 +40,7 @@ class GameServer(city: String, port: Int) {
 
     private fun reply(exchange: HttpExchange, body: String) {
         val bytes = body.toByteArray()
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 }

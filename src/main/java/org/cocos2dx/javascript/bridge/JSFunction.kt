@@ -27,6 +27,7 @@ import com.android.base.c.u
 import com.android.base.e.a.c_2
 import com.android.base.f.e_2
 import com.google.gson.reflect.TypeToken
+import com.hxy.snbct.R
 import com.hxy.snbct.a.a.d_2
 import com.hxy.snbct.a.b.a
 import com.hxy.snbct.a.c.a.p
@@ -275,9 +276,9 @@ class JSFunction : Plugin() {
                                 build.a(Color.parseColor(scolor), start, end)
                         }
                         val itemView =
-                            LayoutInflater.from(Plugin.getActivity()).inflate(2131427922, null)
-                        val tvTitle = itemView.findViewById<TextView>(2131233262)
-                        val tvContent = itemView.findViewById<TextView>(2131233185)
+                            LayoutInflater.from(Plugin.getActivity()).inflate(R.layout.toast_styled, null)
+                        val tvTitle = itemView.findViewById<TextView>(R.id.toast_title)
+                        val tvContent = itemView.findViewById<TextView>(R.id.toast_content)
                         // The title view is made visible and filled only when e_2.c accepts the
                         // title.
                         if (e_2.c(title)) {

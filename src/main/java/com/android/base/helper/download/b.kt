@@ -23,7 +23,7 @@ class b {
                 var current = 0L
                 connection.getInputStream().use { input ->
                     file.outputStream().use { output ->
-                        val buffer = ByteArray(8192)
+                        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                         var read = input.read(buffer)
                         while (read >= 0) {
                             output.write(buffer, 0, read)

@@ -1,5 +1,6 @@
 package com.hxy.snbct.a.b
 
+import android.content.Context
 import com.android.base.BaseApp
 
 /**
@@ -9,7 +10,7 @@ class a {
 
     companion object b {
 
-        private fun store() = BaseApp.instance.getSharedPreferences("city", 0)
+        private fun store() = BaseApp.instance.getSharedPreferences("city", Context.MODE_PRIVATE)
 
         /** The stored city, empty when none. */
         fun s(): String = store().getString("city", "") ?: ""

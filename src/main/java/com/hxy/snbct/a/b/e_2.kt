@@ -1,5 +1,6 @@
 package com.hxy.snbct.a.b
 
+import android.content.Context
 import com.android.base.BaseApp
 
 /**
@@ -7,7 +8,7 @@ import com.android.base.BaseApp
  */
 class e_2 {
 
-    private fun store() = BaseApp.instance.getSharedPreferences("user", 0)
+    private fun store() = BaseApp.instance.getSharedPreferences("user", Context.MODE_PRIVATE)
 
     /** Whether this is a new user, who has not finished the guide. */
     fun x(): Boolean = store().getBoolean("newUser", true)

@@ -2,6 +2,7 @@ package com.hxy.snbct.a.c.a
 
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.provider.CalendarContract
 import android.provider.CalendarContract.Calendars
 import android.provider.CalendarContract.Events
@@ -18,7 +19,7 @@ class p {
 
         private const val ACCOUNT = "snbct"
 
-        private fun store() = BaseApp.instance.getSharedPreferences("calendar", 0)
+        private fun store() = BaseApp.instance.getSharedPreferences("calendar", Context.MODE_PRIVATE)
 
         private fun resolver() = BaseApp.instance.contentResolver
 
