@@ -52,7 +52,7 @@ object Engine {
     /** The values sent to window.[name], in order. */
     fun sent(name: String): List<String> = ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge")
         .map { it.msg }.filter { it.startsWith("window.$name(") }
-        .map { JSON.parse(it.substring(name.length + 8, it.length - 1)) as String }
+        .map { JSON.parse(it.substring("window.$name(".length, it.length - 1)) as String }
 
     /** Waits for a value sent to window.[name] and gives the last one. */
     fun await(name: String): String? {
