@@ -50,9 +50,12 @@ object Engine {
     fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
     /** The values sent to window.[name], in order. */
-    fun sent(name: String): List<String> = ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge")
-        .map { it.msg }.filter { it.startsWith("window.$name(") }
-        .map { JSON.parse(it.substring("window.$name(".length, it.length - 1)) as String }
+    fun sent(name: String): List<String> {
+        val prefix = "window.$name("
+        return ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge")
+            .map { it.msg }.filter { it.startsWith(prefix) }
+            .map { JSON.parse(it.substring(prefix.length, it.length - 1)) as String }
+    }
 
     /** Waits for a value sent to window.[name] and gives the last one. */
     fun await(name: String): String? {
